@@ -132,6 +132,7 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
         allUudaiTxt.setOnClickListener(this);
         shareArea.setOnClickListener(this);
         orderArea.setOnClickListener(this);
+        forYouArea.setOnClickListener(this);
 
         // Must exist before the greeting, the wallet text and the adapters, which all use it.
         generalFunc = new GeneralFunctions(getActivity());
