@@ -61,7 +61,8 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
 
     /**
      * Fields are set directly rather than through arguments. The adapters, banner slider and click
-     * handlers all read contentActivity, so it must be set before the view is created.
+     * handlers all read contentActivity, so it must be set before the view is created. A fragment
+     * that the system recreates takes both fields from its host in onCreateView.
      */
     public static ContentPassengerFragment newInstance(String userProfileJson, ContentPassengerActivity contentActivity) {
         ContentPassengerFragment fragment = new ContentPassengerFragment();
@@ -93,7 +94,8 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
             walletamountTxt.setText(moneyAmount);
         }
         // The receiver is created in onCreateView, which runs before onResume, so it is non-null
-        // here.
+        // here. Removing it first keeps a single registration.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
         LocalBroadcastManager.getInstance(getActivity()).
                 registerReceiver(mBroadcastReceiver, new IntentFilter("ChangeMoney"));
 
@@ -103,6 +105,10 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (contentActivity == null) {
+            contentActivity = (ContentPassengerActivity) getActivity();
+            userProfileJson = contentActivity.userProfileJson;
+        }
         View view = inflater.inflate(R.layout.fragment_content_passenger, container, false);
         gocarCardView = (CardView) view.findViewById(R.id.gocarCardView);
         taxiCardView = (CardView) view.findViewById(R.id.taxiCardView);

@@ -104,6 +104,8 @@ public class HomeScreenTest {
     public void greetingJoinsFirstAndLastName() {
         start(PROFILE);
         assertEquals("Lan Tran", text(R.id.helloVTxt));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new ContentPassengerFragment()).commitNow();
+        assertEquals("Lan Tran", text(R.id.helloVTxt));
     }
 
     @Test
