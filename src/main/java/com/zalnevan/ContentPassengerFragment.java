@@ -110,23 +110,23 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
             userProfileJson = contentActivity.userProfileJson;
         }
         View view = inflater.inflate(R.layout.fragment_content_passenger, container, false);
-        gocarCardView = (CardView) view.findViewById(R.id.gocarCardView);
-        taxiCardView = (CardView) view.findViewById(R.id.taxiCardView);
-        bikeCardView = (CardView) view.findViewById(R.id.bikeCardView);
-        thuexeCardView = (CardView) view.findViewById(R.id.thuexeCardView);
-        washCardView = (CardView) view.findViewById(R.id.washCardView);
-        helloVTxt = (TextView) view.findViewById(R.id.helloVTxt);
-        uudaiRecyclerView = (RecyclerView) view.findViewById(R.id.uudaiRecyclerView);
-        newsRecyclerView = (RecyclerView) view.findViewById(R.id.newsRecyclerView);
-        allUudaiTxt = (TextView) view.findViewById(R.id.allUudaiTxt);
-        allNewsTxt = (TextView) view.findViewById(R.id.allNewsTxt);
-        slide = (SliderLayout) view.findViewById(R.id.slider1);
-        slideCardView = (CardView) view.findViewById(R.id.slideCardView);
-        shareArea = (LinearLayout) view.findViewById(R.id.shareArea);
-        orderArea = (LinearLayout) view.findViewById(R.id.orderArea);
-        forYouArea = (LinearLayout) view.findViewById(R.id.forYouArea);
-        walletamountTxt = (MTextView) view.findViewById(R.id.walletamountTxt);
-        adsLayout = (LinearLayout) view.findViewById(R.id.adsLayout);
+        gocarCardView = view.findViewById(R.id.gocarCardView);
+        taxiCardView = view.findViewById(R.id.taxiCardView);
+        bikeCardView = view.findViewById(R.id.bikeCardView);
+        thuexeCardView = view.findViewById(R.id.thuexeCardView);
+        washCardView = view.findViewById(R.id.washCardView);
+        helloVTxt = view.findViewById(R.id.helloVTxt);
+        uudaiRecyclerView = view.findViewById(R.id.uudaiRecyclerView);
+        newsRecyclerView = view.findViewById(R.id.newsRecyclerView);
+        allUudaiTxt = view.findViewById(R.id.allUudaiTxt);
+        allNewsTxt = view.findViewById(R.id.allNewsTxt);
+        slide = view.findViewById(R.id.slider1);
+        slideCardView = view.findViewById(R.id.slideCardView);
+        shareArea = view.findViewById(R.id.shareArea);
+        orderArea = view.findViewById(R.id.orderArea);
+        forYouArea = view.findViewById(R.id.forYouArea);
+        walletamountTxt = view.findViewById(R.id.walletamountTxt);
+        adsLayout = view.findViewById(R.id.adsLayout);
 
 
         gocarCardView.setOnClickListener(this);
