@@ -90,8 +90,7 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
     @Override
     public void onResume() {
         if (walletamountTxt != null) {
-            String moneyAmount = generalFunc.retrieveValue("WALLET_AMOUNT");
-            walletamountTxt.setText(moneyAmount);
+            walletamountTxt.setText(generalFunc.retrieveValue("WALLET_AMOUNT"));
         }
         // The receiver is created in onCreateView, which runs before onResume, so it is non-null
         // here. Removing it first keeps a single registration.
@@ -147,9 +146,7 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
         // Joins first and last name from the profile JSON with a single space.
         helloVTxt.setText(generalFunc.getJsonValue("vName", userProfileJson) + " " + generalFunc.getJsonValue("vLastN", userProfileJson));
 
-        String moneyAmount = generalFunc.retrieveValue("WALLET_AMOUNT");
-
-        walletamountTxt.setText(moneyAmount);
+        walletamountTxt.setText(generalFunc.retrieveValue("WALLET_AMOUNT"));
 
         ArrayList<String> listUrl = new ArrayList<>();
         listUrl.add("https://cdn.example/webimages/upload/banner/banner1.png");
@@ -171,8 +168,7 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("ChangeMoney")) {
-                    String moneyAmount = intent.getStringExtra("WALLET_AMOUNT");
-                    walletamountTxt.setText(moneyAmount);
+                    walletamountTxt.setText(intent.getStringExtra("WALLET_AMOUNT"));
                 }
             }
         };
@@ -190,8 +186,7 @@ public class ContentPassengerFragment extends Fragment implements View.OnClickLi
                     adView.setAdSize(AdSize.BANNER);
                     adsLayout.addView(adView);
 
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    adView.loadAd(adRequest);
+                    adView.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
 
                 }
